@@ -138,9 +138,8 @@ public class Story_Descrptn extends Activity{
             addFavorites(currentIndex);
         }
 
-        // Kept in a field so the add and remove click handlers can refresh the counter and rebind
-        // the checkbox after a toggle. This is a separate object from the listener attached to the
-        // pager below.
+        // Kept in a field but attached to nothing: the pager gets its own listener below, and the
+        // add and remove click handlers rebind the checkbox themselves, so a toggle shows no ad.
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -295,15 +294,14 @@ public class Story_Descrptn extends Activity{
             public void onClick(View v) {
                 check.setChecked(true);
                 editor.putString(String.valueOf(position),titlelist.get(position));
-                // commit writes synchronously, so onCheckFavourites sees the new key during the
-                // refresh below.
+                // commit writes synchronously, so onCheckFavourites sees the new key on the next page
+                // change.
                 editor.commit();
                 edit_story.putString(String.valueOf(position),values.get(position));
                 edit_story.commit();
                 Toast.makeText(getApplicationContext(),"Added To Favorites",Toast.LENGTH_SHORT).show();
-                // Refreshes using the pager's current page, which rebinds the checkbox to the
-                // remove action.
-                pageChangeListener.onPageSelected(viewpager.getCurrentItem());
+                // Rebinds the checkbox to the remove action for this page.
+                removeFave(position);
             }
         });
     }
@@ -319,8 +317,8 @@ public class Story_Descrptn extends Activity{
                 edit_story.remove(String.valueOf(position));
                 edit_story.commit();
                 Toast.makeText(getApplicationContext(),"Removed from Favorites",Toast.LENGTH_SHORT).show();
-                // Rebinds the checkbox to the add action for the current page.
-                pageChangeListener.onPageSelected(viewpager.getCurrentItem());
+                // Rebinds the checkbox to the add action for this page.
+                addFavorites(position);
             }
         });
     }

@@ -135,5 +135,11 @@ public class ReaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ad.isLoaded());
         assertEquals("1 / " + n, counter(reader));
+
+        Story_Descrptn first = open(0);
+        InterstitialAd firstAd = ReflectionHelpers.getField(first, "interstitialAd");
+        click(first, R.id.checkBox);
+        click(first, R.id.checkBox);
+        assertTrue(firstAd.isLoaded());
     }
 }
