@@ -33,7 +33,7 @@ public class FaveList extends Activity {
         }
         final ArrayList<Integer> keys = new ArrayList<>(faves.keySet());
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new CustomAdapter(this, new ArrayList<>(faves.values())));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -29,8 +29,8 @@ public class FaveStory extends Activity {
         desc= b.getString("desc");
         title=b.getString("value");
 
-        titleitem= (TextView) findViewById(R.id.titleitem);
-        pageritem = (TextView) findViewById(R.id.pageritem);
+        titleitem= findViewById(R.id.titleitem);
+        pageritem = findViewById(R.id.pageritem);
 
         titleitem.setText(title);
         pageritem.setText(desc);

@@ -14,8 +14,8 @@ public class Information extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.story_info);
 
-        link= (TextView) findViewById(R.id.applink);
-        link1= (TextView) findViewById(R.id.weblink);
+        link= findViewById(R.id.applink);
+        link1= findViewById(R.id.weblink);
         // Each string holds a single anchor, which Html.fromHtml turns into a link span.
         txtlink1 = "<a href='https://play.google.com/store/apps/developer?id=Example+Studio'> येथे क्लिक करा.</a>";
         txtlink2 = "<a href='http://www.company-site.example/'>कंपनीच्या  वेबसाइटवर  जाण्यासाठी  येथे  क्लिक करा.</a>";

@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.storylist);
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new CustomAdapter(this, new DatabaseHelper(getApplication()).getlist()));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -51,7 +51,7 @@ public class Story_Descrptn extends Activity{
         // The interstitial is requested up front so it may be ready by the first page whose index
         // is a multiple of ten.
         interstitialAd.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -60,12 +60,12 @@ public class Story_Descrptn extends Activity{
         // same value.
         currentIndex = i.getInt("index");
         cnt = i.getInt("index");
-        viewpager = (ViewPager) findViewById(R.id.strypager);
-        btnleft = (Button) findViewById(R.id.btnpre);
-        btnright = (Button) findViewById(R.id.btnnext);
-        share = (Button) findViewById(R.id.share);
-        count = (TextView) findViewById(R.id.txtcitem);
-        check = (CheckBox) findViewById(R.id.checkBox);
+        viewpager = findViewById(R.id.strypager);
+        btnleft = findViewById(R.id.btnpre);
+        btnright = findViewById(R.id.btnnext);
+        share = findViewById(R.id.share);
+        count = findViewById(R.id.txtcitem);
+        check = findViewById(R.id.checkBox);
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
@@ -73,10 +73,8 @@ public class Story_Descrptn extends Activity{
         edit_story = pref_story.edit();
 
         DatabaseHelper db = new DatabaseHelper(getApplication());
-        values=new ArrayList<>();
-        titlelist =new ArrayList<>();
-        values = (ArrayList) db.getdescptn();
-        titlelist = (ArrayList) db.getlist();
+        values = db.getdescptn();
+        titlelist = db.getlist();
         // The counter's total comes from the title list, while the pager's page count comes from
         // the description list.
         length = db.getlist().size();

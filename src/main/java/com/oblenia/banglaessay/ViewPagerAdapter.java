@@ -2,7 +2,6 @@ package com.oblenia.banglaessay;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +39,11 @@ public class ViewPagerAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup container, int position){
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View txtview = inflater.inflate(R.layout.pageritem,container,false);
-        TextView txtitem = (TextView) txtview.findViewById(R.id.pageritem);
-        TextView titleitem = (TextView) txtview.findViewById(R.id.titleitem);
+        TextView txtitem = txtview.findViewById(R.id.pageritem);
+        TextView titleitem = txtview.findViewById(R.id.titleitem);
         txtitem.setText(value.get(position));
         titleitem.setText(title.get(position));
-        ((ViewPager) container).addView(txtview);
+        container.addView(txtview);
         // The inflated view itself is the page key, which is why the identity comparison in
         // isViewFromObject works.
         return txtview;
@@ -52,6 +51,6 @@ public class ViewPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
-        ((ViewPager) container).removeView((ScrollView) obj);
+        container.removeView((ScrollView) obj);
     }
 }
