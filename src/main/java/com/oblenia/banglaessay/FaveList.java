@@ -25,7 +25,7 @@ public class FaveList extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.storylist);
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        pref_story = getSharedPreferences("Sahitya",0);
+        pref_story = getSharedPreferences("Sahitya",MODE_PRIVATE);
 
         TreeMap<Integer,String> faves = new TreeMap<>();
         for (Map.Entry<String,?> entry : shared.getAll().entrySet()) {

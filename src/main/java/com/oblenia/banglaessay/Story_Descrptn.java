@@ -69,7 +69,7 @@ public class Story_Descrptn extends Activity{
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
-        pref_story = getSharedPreferences("Sahitya",0);
+        pref_story = getSharedPreferences("Sahitya",MODE_PRIVATE);
         edit_story = pref_story.edit();
 
         DatabaseHelper db = new DatabaseHelper(getApplication());
