@@ -27,9 +27,9 @@ class CustomAdapter extends ArrayAdapter<String> {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = inflater.inflate(R.layout.listrow, parent, false);
 
-        TextView titlee = row.findViewById(R.id.row);
+        TextView titleView = row.findViewById(R.id.row);
         // The int sum runs before string joining, so position 4 reads "5. " followed by the title.
-        titlee.setText(1+position+". "+title.get(position));
+        titleView.setText(1+position+". "+title.get(position));
         return row;
     }
 }

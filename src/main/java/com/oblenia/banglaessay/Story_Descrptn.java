@@ -38,7 +38,7 @@ public class Story_Descrptn extends Activity{
     SharedPreferences shared,pref_story;
     String namekey;
     private InterstitialAd interstitialAd;
-    private int no,length;
+    private int pageNumber,length;
     AdRequest adRequest;
     private AdView mAdView;
     ViewPager.OnPageChangeListener pageChangeListener;
@@ -235,7 +235,7 @@ public class Story_Descrptn extends Activity{
                         }
                     });
                 }
-                no = position +1;
+                pageNumber = position +1;
                 count.setText(Integer.toString(position + 1) + " / " + Integer.toString(values.size()));
 
                 if(onCheckFavourites(position)) {
@@ -259,7 +259,7 @@ public class Story_Descrptn extends Activity{
      * sahityaList is filled but not consulted.
      */
     public boolean onCheckFavourites(int position){
-        boolean check = false;
+        boolean found = false;
         keylist= new ArrayList<>();
         sahityaList = new ArrayList<>();
         Map<String,?> keys = shared.getAll();
@@ -275,11 +275,11 @@ public class Story_Descrptn extends Activity{
 
         for (String s:keylist){
             if(s.equals(String.valueOf(position))){
-                check=true;
+                found=true;
                 break;
             }
         }
-        return check;
+        return found;
     }
 
     /**
